@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.obvelia.change.unlock.utils.showDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +66,7 @@ public class AppStart {
         if (files == null) {
             return;
         }
-        java.util.Arrays.sort(files);
+        Arrays.sort(files);
         for (File file : files) {
             System.out.println(indent + file.getName() + (file.isDirectory() ? "/" : " (" + file.length() + " bytes)"));
             list(file, indent + "  ");
