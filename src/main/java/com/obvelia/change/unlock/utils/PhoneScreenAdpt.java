@@ -18,6 +18,14 @@ public class PhoneScreenAdpt {
 	private static final float BASE_SCREEN_WIDTH = 480f;
 	// 基准屏上对话框的宽度，按钮在其中并排
 	private static final int BASE_DIALOG_WIDTH = 440;
+	private static final int BASE_BUTTON_HEIGHT = 60;
+	// 一个按钮居中; 两个按钮三段等距; 三个按钮四段等距
+	private static final int ONE_BUTTON_WIDTH = 200;
+	private static final int ONE_BUTTON_LEFT = (BASE_DIALOG_WIDTH - ONE_BUTTON_WIDTH) / 2;
+	private static final int TWO_BUTTON_WIDTH = 180;
+	private static final int TWO_BUTTON_GAP = (BASE_DIALOG_WIDTH - 2 * TWO_BUTTON_WIDTH) / 3;
+	private static final int THREE_BUTTON_WIDTH = 120;
+	private static final int THREE_BUTTON_GAP = (BASE_DIALOG_WIDTH - 3 * THREE_BUTTON_WIDTH) / 4;
 
 	private static PhoneScreenAdpt phoneScreenAdpt;
 
@@ -80,17 +88,16 @@ public class PhoneScreenAdpt {
 		return px(16);
 	}
 
-	// 一个按钮: 居中
 	public int getButton_one_botton_heigth() {
-		return px(60);
+		return px(BASE_BUTTON_HEIGHT);
 	}
 
 	public int getButton_one_botton_width() {
-		return px(200);
+		return px(ONE_BUTTON_WIDTH);
 	}
 
 	public int getButton_one_botton1_left() {
-		return px((BASE_DIALOG_WIDTH - 200) / 2);
+		return px(ONE_BUTTON_LEFT);
 	}
 
 	public int getButton_one_botton2_left() {
@@ -105,17 +112,16 @@ public class PhoneScreenAdpt {
 		return 0;
 	}
 
-	// 两个按钮(一和三): 三段等距
 	public int getButton_two_botton_heigth() {
-		return px(60);
+		return px(BASE_BUTTON_HEIGHT);
 	}
 
 	public int getButton_two_botton_width() {
-		return px(180);
+		return px(TWO_BUTTON_WIDTH);
 	}
 
 	public int getButton_two_botton1_left() {
-		return px((BASE_DIALOG_WIDTH - 2 * 180) / 3);
+		return px(TWO_BUTTON_GAP);
 	}
 
 	public int getButton_two_botton2_left() {
@@ -123,36 +129,35 @@ public class PhoneScreenAdpt {
 	}
 
 	public int getButton_two_botton3_left() {
-		return px((BASE_DIALOG_WIDTH - 2 * 180) / 3);
+		return px(TWO_BUTTON_GAP);
 	}
 
 	public int getButton_two_botton3_right() {
-		return px((BASE_DIALOG_WIDTH - 2 * 180) / 3);
+		return px(TWO_BUTTON_GAP);
 	}
 
-	// 三个按钮: 四段等距
 	public int getButton_three_botton_heigth() {
-		return px(60);
+		return px(BASE_BUTTON_HEIGHT);
 	}
 
 	public int getButton_three_botton_width() {
-		return px(120);
+		return px(THREE_BUTTON_WIDTH);
 	}
 
 	public int getButton_three_botton1_left() {
-		return px((BASE_DIALOG_WIDTH - 3 * 120) / 4);
+		return px(THREE_BUTTON_GAP);
 	}
 
 	public int getButton_three_botton2_left() {
-		return px((BASE_DIALOG_WIDTH - 3 * 120) / 4);
+		return px(THREE_BUTTON_GAP);
 	}
 
 	public int getButton_three_botton3_left() {
-		return px((BASE_DIALOG_WIDTH - 3 * 120) / 4);
+		return px(THREE_BUTTON_GAP);
 	}
 
 	public int getButton_three_botton3_right() {
-		return px((BASE_DIALOG_WIDTH - 3 * 120) / 4);
+		return px(THREE_BUTTON_GAP);
 	}
 
 	// 字号: setTextSize 用的 sp

@@ -31,6 +31,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,12 +50,27 @@ public class FunlockerContentTest {
     private static final String ROOT = Constant.FILE_UXLOCK_PATH + "/";
     private Application app;
     private String conId;
+    private HttpServer server;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         conId = app.getString(R.string.CON_ID);
         Phone.sdCard(true);
+    }
+
+    @After
+    public void stopLogServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Starts the log server stand-in where Net_prefix points; returns its log file. */
+    private Path startLogServer() throws Exception {
+        Path log = Files.createTempFile("log-server", ".log");
+        server = LogServer.start(Uri.parse(app.getString(R.string.Net_prefix)).getPort(), log);
+        return log;
     }
 
     @Test
@@ -120,22 +136,17 @@ public class FunlockerContentTest {
         shadowOf(phone).setDeviceId("861234567890123");
         shadowOf(phone).setSubscriberId("460001234567890");
         shadowOf(phone).setNetworkOperatorName("TestMobile");
-        Path log = Files.createTempFile("log-server", ".log");
-        HttpServer server = LogServer.start(47913, log);
-        try {
-            FunlockerContent screen = Phone.open();
-            Phone.tapNext();
-            assertEquals(List.of("POST /log imei=861234567890123 imsi=460001234567890 l=en cv=1.0"
-                    + " fm=com.android.vending r=320*470 app=" + app.getString(R.string.app_name)
-                    + " net=UNKNOWN op=TestMobile ct=content"), Files.readAllLines(log));
-            Intent install = shadowOf(screen).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals(Uri.fromFile(new File(ROOT + "funlocker.apk")), install.getData());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(screen.isFinishing());
-        } finally {
-            server.stop(0);
-        }
+        Path log = startLogServer();
+        FunlockerContent screen = Phone.open();
+        Phone.tapNext();
+        assertEquals(List.of("POST /log imei=861234567890123 imsi=460001234567890 l=en cv=1.0"
+                + " fm=com.android.vending r=320*470 app=" + app.getString(R.string.app_name)
+                + " net=UNKNOWN op=TestMobile ct=content"), Files.readAllLines(log));
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Uri.fromFile(new File(ROOT + "funlocker.apk")), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -150,18 +161,13 @@ public class FunlockerContentTest {
 
     @Test
     public void connectNetForLogGetsTheLogUrl() throws Exception {
-        Path log = Files.createTempFile("log-server", ".log");
-        HttpServer server = LogServer.start(47913, log);
-        try {
-            Phone.open().connectNetForLog();
-            long end = System.currentTimeMillis() + 10000;
-            while (Files.size(log) == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-            }
-            assertEquals(List.of("GET /log"), Files.readAllLines(log));
-        } finally {
-            server.stop(0);
+        Path log = startLogServer();
+        Phone.open().connectNetForLog();
+        long end = System.currentTimeMillis() + 10000;
+        while (Files.size(log) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
+        assertEquals(List.of("GET /log"), Files.readAllLines(log));
     }
 
     @Test
