@@ -148,11 +148,17 @@ public class Utils {
 			is = context.getAssets().open(filePathname);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		try {
 			fos = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			try {
+				is.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 		if (fos != null) {
 			int len ;
@@ -202,6 +208,11 @@ public class Utils {
 			fos = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			try {
+				is.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 		if (fos != null) {
 			int len ;
@@ -407,7 +418,14 @@ public class Utils {
 			os = new FileOutputStream(ass);
 		} catch (IOException e1) {
 			e1.printStackTrace();
-
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return;
 		}
 
 		byte[] buffer = new byte[1024];
@@ -441,7 +459,7 @@ public class Utils {
 
 			// Opening "h.ux" checks whether that asset exists. If it does not, the catch below
 			// runs with name still "w.ux", so the wide file is copied whatever model was passed.
-			context.getAssets().open("h.ux");
+			context.getAssets().open("h.ux").close();
 
 			// In the try, any model other than MODEL_HVGA, including unknown values, selects
 			// "w.ux".
@@ -492,7 +510,7 @@ public class Utils {
 
 		try {
 
-			context.getAssets().open("h.ux");
+			context.getAssets().open("h.ux").close();
 
 			if (model == MODEL_HVGA) {
 				name = "h.ux";
@@ -554,6 +572,7 @@ public class Utils {
 			bof = new byte[is.available()];
 			while (is.read(bof) != -1) {
 			}
+			is.close();
 		} catch (Exception e) {
 			return bof = null;
 		}
@@ -685,6 +704,7 @@ public class Utils {
 			while ((line = br.readLine()) != null) {
 				sb.append(line);
 			}
+			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -72,7 +72,7 @@ public class showDialog extends Dialog {
 
 	/**
 	 * Sets no text ids, sizes or mode flags, so onCreate treats this as the three-button layout
-	 * with every value left at zero.
+	 * with every value left at zero; a text id of zero leaves that text empty.
 	 */
 	public showDialog(Context context, PhoneUtils utils) {
 		super(context);
@@ -302,7 +302,9 @@ public class showDialog extends Dialog {
 				.getTitleFontSize());
 		show_title_id.setTextColor(PhoneScreenAdpt.getInstance(mcontext)
 				.getTitleFontColor());
-		show_title_id.setText(title_txt);
+		if (title_txt != 0) {
+			show_title_id.setText(title_txt);
+		}
 
 		LinearLayout.LayoutParams paramsTXT = new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
@@ -354,7 +356,9 @@ public class showDialog extends Dialog {
 		mButton_one.setTextColor(bottonColor);
 		mButton_one.setTextSize(bottonFontSize);
 		mButton_one.setGravity(Gravity.CENTER);
-		mButton_one.setText(boutton1_txt);
+		if (boutton1_txt != 0) {
+			mButton_one.setText(boutton1_txt);
+		}
 		// One listener serves all three buttons, so it must tell them apart from the View it
 		// receives.
 		mButton_one.setOnClickListener(mOnClickListener);
@@ -371,8 +375,8 @@ public class showDialog extends Dialog {
 		mButton_two.setWidth(button_w);
 		// boutton2_txt is only assigned by the three-button constructor. Elsewhere it stays 0, and
 		// setText(0) would fail the resource lookup, so the text is set only when the button will
-		// show.
-		if (!twobotton && !onebotton) {
+		// show and has an id.
+		if (!twobotton && !onebotton && boutton2_txt != 0) {
 			mButton_two.setText(boutton2_txt);
 		}
 		mButton_two.setGravity(Gravity.CENTER);
@@ -401,9 +405,9 @@ public class showDialog extends Dialog {
 		mButton_three.setTextSize(bottonFontSize);
 		mButton_three.setGravity(Gravity.CENTER);
 
-		// boutton3_txt stays 0 in the one-button layout, so the text is skipped there for the same
-		// reason as button two.
-		if (!onebotton) {
+		// boutton3_txt stays 0 in the one-button layout and with the short constructor, so the text
+		// is skipped there for the same reason as button two.
+		if (!onebotton && boutton3_txt != 0) {
 			mButton_three.setText(boutton3_txt);
 		}
 

@@ -115,8 +115,8 @@ public class FileHelper {
 	}
 
 	public static void moveFiles(String oldFile, String newFile) {
-		FileInputStream fis;
-		FileOutputStream fos;
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
 			fis = new FileInputStream(oldFile);
 			fos = new FileOutputStream(newFile);
@@ -127,6 +127,17 @@ public class FileHelper {
 			fos.write(b);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+				Log.e(TAG, e.getMessage());
+			}
 		}
 	}
 	

@@ -98,18 +98,30 @@ public class FunlockerContent extends Activity {
         public void onClick(View arg0) {
             switch (arg0.getId()) {
                 case R.id.dialog_button_one:
+                    arg0.setEnabled(false);
                     handler.sendEmptyMessage(0);
-                    try {
-                        filejoinThread.join();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    File apkFile = new File(Constant.FILE_UXLOCK_PATH + "/"
-                            + getString(R.string.overApkName));
-                    if (apkFile.exists()) {
-                        installApp(apkFile);
-                    }
-                    mshowDialog.dismiss();
+                    // The package is joined off the UI thread; the install goes back to it.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                filejoinThread.join();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    File apkFile = new File(Constant.FILE_UXLOCK_PATH + "/"
+                                            + getString(R.string.overApkName));
+                                    if (apkFile.exists()) {
+                                        installApp(apkFile);
+                                    }
+                                    mshowDialog.dismiss();
+                                }
+                            });
+                        }
+                    }).start();
                     break;
 
             }
@@ -221,12 +233,13 @@ public class FunlockerContent extends Activity {
     Handler handler = new Handler() {
         Runnable runnable = new Runnable() {
             public void run() {
-                new Thread(new Runnable() {
+                commitThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         commitMessToServer();
                     }
-                }).start();
+                });
+                commitThread.start();
             }
         };
 
@@ -236,6 +249,7 @@ public class FunlockerContent extends Activity {
         }
 
     };
+    Thread commitThread;
     int downloadApkLength = -1;
 
     public void HandleEnterContentClinetPic() {
@@ -395,7 +409,25 @@ public class FunlockerContent extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        System.exit(0);
+        // The process ends only once the copies, the package and the report it started are done.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    getcopyUxFileToTcardThread.join();
+                    getcopyContentUxFileToClientDirThread.join();
+                    getcopyWallpaperThread.join();
+                    filejoinThread.join();
+                    filedeletThread.join();
+                    if (commitThread != null) {
+                        commitThread.join();
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                System.exit(0);
+            }
+        }).start();
     }
 
     @Override
@@ -454,10 +486,12 @@ public class FunlockerContent extends Activity {
         params.add(new BasicNameValuePair("r", desty));
         params.add(new BasicNameValuePair("app", getString(R.string.app_name)));
         params.add(new BasicNameValuePair("net", netWorkType));
-        params.add(new BasicNameValuePair("op", Uri.encode(op)));
+        params.add(new BasicNameValuePair("op", op));
         params.add(new BasicNameValuePair("ct", getString(R.string.clienttype)));
         try {
-            sendMessageToServerByPostFun(temp.toString(), params);
+            sendMessageToServerByPostFun(String.format(temp.toString(), version, desty,
+                    Uri.encode(getString(R.string.app_name)), imei, imsi, language, fmPkgName,
+                    getString(R.string.clienttype), netWorkType, Uri.encode(op)), params);
             client.finish();
         } catch (ClientProtocolException e) {
             e.printStackTrace();

@@ -16,10 +16,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obvelia.change.unlock.utils.PhoneUtils;
 import com.obvelia.change.unlock.utils.Utils;
 import com.obvelia.change.unlock.utils.showDialog;
 
@@ -30,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +155,26 @@ public class FunlockerContentTest {
     }
 
     @Test
+    public void nextLeavesTheScreenFreeWhileThePackageIsJoined() throws Exception {
+        startLogServer();
+        FunlockerContent screen = Phone.open();
+        CountDownLatch tapReturned = new CountDownLatch(1);
+        boolean[] freed = new boolean[1];
+        screen.filejoinThread = new Thread(() -> {
+            try {
+                freed[0] = tapReturned.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        screen.filejoinThread.start();
+        new Handler(Looper.getMainLooper()).post(tapReturned::countDown);
+        Phone.tapNext();
+        assertTrue(freed[0]);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void backClosesDialogAndInstallsNothing() {
         FunlockerContent screen = Phone.open();
         showDialog dialog = Phone.dialog();
@@ -167,7 +192,9 @@ public class FunlockerContentTest {
         while (Files.size(log) == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(List.of("GET /log"), Files.readAllLines(log));
+        assertEquals(List.of("GET /log cv=1.0 r=320*470 app=" + app.getString(R.string.app_name)
+                + " imei=null imsi=null l=en fm=com.android.vending ct=content net=UNKNOWN op="),
+                Files.readAllLines(log));
     }
 
     @Test
@@ -186,6 +213,28 @@ public class FunlockerContentTest {
     public void largerScreenGetsWideContent() throws Exception {
         Phone.open();
         assertArrayEquals(asset("w.ux"), read("content/" + conId + ".ux"));
+    }
+
+    @Test
+    public void copiesOfAMissingAssetOrIntoAMissingPlaceLeaveNoFile() throws Exception {
+        Utils utils = new Utils(app);
+        new File(ROOT).mkdirs();
+        utils.copyAssertFileToTcard("missing.ux", ROOT + "missing.ux");
+        assertFalse(new File(ROOT + "missing.ux").exists());
+        utils.copyDefaultToTcard("missing.txt", ROOT + "config");
+        assertFalse(new File(ROOT + "config/missing.txt").exists());
+        new File(ROOT + "plain").createNewFile();
+        utils.copyDefaultToTcard("fm.txt", ROOT + "plain");
+        assertFalse(new File(ROOT + "plain/fm.txt").exists());
+    }
+
+    @Test
+    public void dialogBuiltWithoutTextIdsShows() {
+        FunlockerContent screen = Phone.open();
+        showDialog dialog = new showDialog(screen, new PhoneUtils(screen));
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertEquals("", textOf(dialog.findViewById(R.id.dialog_title_id)));
     }
 
     @Test

@@ -65,6 +65,7 @@ final class Phone {
                 }
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void pressBack() {
