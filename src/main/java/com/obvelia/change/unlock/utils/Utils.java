@@ -296,7 +296,7 @@ public class Utils {
 				+ context.getString(R.string.CON_ID) + File.separator + "image"
 				+ File.separator;
 
-		String stringDirName = preDirName + context.getString(R.string.CON_ID)
+		String previewFileName = preDirName + context.getString(R.string.CON_ID)
 				+ ".jpg";
 
 		File file_pre = new File(preDirName);
@@ -331,11 +331,11 @@ public class Utils {
 			}
 		}
 
-		if (filehelper.getIsFileExits(stringDirName)) {
-			filehelper.deleteFile(stringDirName);
-			filehelper.moveFiles(R.raw.preview, stringDirName);
+		if (filehelper.getIsFileExits(previewFileName)) {
+			filehelper.deleteFile(previewFileName);
+			filehelper.moveFiles(R.raw.preview, previewFileName);
 		} else {
-			filehelper.moveFiles(R.raw.preview, stringDirName);
+			filehelper.moveFiles(R.raw.preview, previewFileName);
 		}
 
 		// fm.txt is refreshed only when a copy already exists and is never created here.
@@ -357,15 +357,15 @@ public class Utils {
 			file.mkdir();
 		}
 
-		String dirName2 = Constant.FILE_UXLOCK_CONTENT
+		String imageDirName = Constant.FILE_UXLOCK_CONTENT
 				+ context.getString(R.string.CON_ID) + "/image/";
 
-		File file2 = new File(dirName2);
-		if (!file2.exists()) {
-			file2.mkdir();
+		File imageDir = new File(imageDirName);
+		if (!imageDir.exists()) {
+			imageDir.mkdir();
 		}
 
-		String dirName2_1 = dirName2 + context.getString(R.string.CON_ID)
+		String previewFileName = imageDirName + context.getString(R.string.CON_ID)
 				+ ".jpg";
 
 		if (filehelper.getIsFileExits(Constant.CONLIST_FILE_PATH)) {
@@ -389,11 +389,11 @@ public class Utils {
 			}
 		}
 
-		if (filehelper.getIsFileExits(dirName2_1)) {
-			filehelper.deleteFile(dirName2_1);
-			filehelper.moveFiles(R.raw.preview, dirName2_1);
+		if (filehelper.getIsFileExits(previewFileName)) {
+			filehelper.deleteFile(previewFileName);
+			filehelper.moveFiles(R.raw.preview, previewFileName);
 		} else {
-			filehelper.moveFiles(R.raw.preview, dirName2_1);
+			filehelper.moveFiles(R.raw.preview, previewFileName);
 		}
 	}
 
@@ -405,9 +405,9 @@ public class Utils {
 			Log.e("--CopyAssets--", "cannot create directory.");
 		}
 
-		File ass = new File(dir, "/" + filename);
-		if (ass.exists()) {
-			ass.delete();
+		File target = new File(dir, "/" + filename);
+		if (target.exists()) {
+			target.delete();
 		}
 
 		InputStream is = null;
@@ -415,7 +415,7 @@ public class Utils {
 
 		try {
 			is = context.getAssets().open(filename);
-			os = new FileOutputStream(ass);
+			os = new FileOutputStream(target);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 			try {
@@ -450,9 +450,9 @@ public class Utils {
 
 		String name = "w.ux";
 
-		String XMLURL = Constant.FILE_UXLOCK_CONTENT
+		String uxFilePath = Constant.FILE_UXLOCK_CONTENT
 				+ context.getString(R.string.CON_ID) + ".ux";
-		String ENXMLUL = Constant.FILE_UXLOCK_CONTENT
+		String enUxFilePath = Constant.FILE_UXLOCK_CONTENT
 				+ context.getString(R.string.EN_NAME) + ".ux";
 
 		try {
@@ -471,26 +471,26 @@ public class Utils {
 
 			// The file named by CON_ID is removed if present, otherwise the one named by EN_NAME.
 			// The copy always goes to the CON_ID name.
-			if (filehelper.getIsFileExits(XMLURL)) {
-				filehelper.deleteFile(XMLURL);
+			if (filehelper.getIsFileExits(uxFilePath)) {
+				filehelper.deleteFile(uxFilePath);
 			} else {
-				if (filehelper.getIsFileExits(ENXMLUL)) {
-					filehelper.deleteFile(ENXMLUL);
+				if (filehelper.getIsFileExits(enUxFilePath)) {
+					filehelper.deleteFile(enUxFilePath);
 				}
 			}
 
-			copyAssertFileToTcard(name, XMLURL);
+			copyAssertFileToTcard(name, uxFilePath);
 
 		} catch (IOException e) {
-			if (filehelper.getIsFileExits(XMLURL)) {
+			if (filehelper.getIsFileExits(uxFilePath)) {
 
-				filehelper.deleteFile(XMLURL);
+				filehelper.deleteFile(uxFilePath);
 			} else {
-				if (filehelper.getIsFileExits(ENXMLUL)) {
-					filehelper.deleteFile(ENXMLUL);
+				if (filehelper.getIsFileExits(enUxFilePath)) {
+					filehelper.deleteFile(enUxFilePath);
 				}
 			}
-			copyAssertFileToTcard(name, XMLURL);
+			copyAssertFileToTcard(name, uxFilePath);
 		}
 	}
 
@@ -506,7 +506,7 @@ public class Utils {
 			// copy to succeed.
 			file.mkdir();
 		}
-		String dirName2 = dirName + context.getString(R.string.CON_ID) + ".ux";
+		String uxFilePath = dirName + context.getString(R.string.CON_ID) + ".ux";
 
 		try {
 
@@ -518,31 +518,31 @@ public class Utils {
 				name = "w.ux";
 			}
 
-			if (filehelper.getIsFileExits(dirName2)) {
-				filehelper.deleteFile(dirName2);
+			if (filehelper.getIsFileExits(uxFilePath)) {
+				filehelper.deleteFile(uxFilePath);
 			}
-			copyAssertFileToTcard(name, dirName2);
+			copyAssertFileToTcard(name, uxFilePath);
 
 		} catch (IOException e) {
 
-			if (filehelper.getIsFileExits(dirName2)) {
-				filehelper.deleteFile(dirName2);
+			if (filehelper.getIsFileExits(uxFilePath)) {
+				filehelper.deleteFile(uxFilePath);
 			}
 
-			copyAssertFileToTcard(name, dirName2);
+			copyAssertFileToTcard(name, uxFilePath);
 		}
 	}
 
 	public void copyWallpaperResFromAssertToTcard() {
-		String _DirName1 = Constant.FILE_UXLOCK_CONTENT
+		String wallpaperDirName = Constant.FILE_UXLOCK_CONTENT
 				+ context.getString(R.string.CON_ID) + "/wallpaper/";
 
-		File file = new File(_DirName1);
+		File file = new File(wallpaperDirName);
 		if (!file.exists() && !file.mkdir()) {
 			Log.e("Utils", "create dir files error!");
 		}
 
-		copyAssertFilesToTcard("wallpaper", _DirName1);
+		copyAssertFilesToTcard("wallpaper", wallpaperDirName);
 	}
 
 	void displayToast(String toast) {
@@ -564,19 +564,19 @@ public class Utils {
 	}
 
 	public byte[] getBytesFromRawFile(int id) {
-		byte[] bof = null;
+		byte[] bytes = null;
 		try {
 			InputStream is = context.getResources().openRawResource(id);
 			// The buffer is sized from available(). Any exception returns null instead of a
 			// partial array.
-			bof = new byte[is.available()];
-			while (is.read(bof) != -1) {
+			bytes = new byte[is.available()];
+			while (is.read(bytes) != -1) {
 			}
 			is.close();
 		} catch (Exception e) {
-			return bof = null;
+			return null;
 		}
-		return bof;
+		return bytes;
 	}
 
 	public String getChangeUnlockVersion() {
@@ -789,15 +789,15 @@ public class Utils {
 		Class<?> c = null;
 		Object obj = null;
 		Field field = null;
-		int x = 0;
+		int resourceId = 0;
 		try {
 			// The status bar height is read by reflection from the internal dimen class. Any
 			// failure returns 0.
 			c = Class.forName("com.android.internal.R$dimen");
 			obj = c.newInstance();
 			field = c.getField("status_bar_height");
-			x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			resourceId = Integer.parseInt(field.get(obj).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
 		} catch (Exception e) {
 
 		}
