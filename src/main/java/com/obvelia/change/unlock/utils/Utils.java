@@ -655,7 +655,7 @@ public class Utils {
 			int code = conn.getResponseCode();
 			// Only status 200 counts as reachable. An unknown host gives false, while other I/O
 			// errors and a malformed path are thrown to the caller.
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				isConnected = true;
 			}
 		} catch (UnknownHostException e) {

@@ -321,7 +321,7 @@ public class FunlockerContent extends Activity {
     public void initScreen() {
         model_Id = utils.getModel();
 
-        main_model_id = (model_Id == Constant.UX_FORMAT) ? (R.string.Main_model_small)
+        main_model_id = (model_Id == utils.MODEL_HVGA) ? (R.string.Main_model_small)
                 : (R.string.Main_model_big);
 
         version = utils.getVersion();
@@ -451,9 +451,8 @@ public class FunlockerContent extends Activity {
         httpResponse = dhc.execute(httpRuquest);
 
         // 处理返回值
-        String result = "";
         if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-            result = EntityUtils.toString(httpResponse.getEntity());
+            EntityUtils.toString(httpResponse.getEntity());
             return "success";
         }
         return "error";
