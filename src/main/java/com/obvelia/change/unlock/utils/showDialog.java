@@ -431,7 +431,7 @@ public class showDialog extends Dialog {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public void setFunlockerContent(FunlockerContent paramFunlockerContent) {
-		gFunlockerContent = paramFunlockerContent;
+	public void setFunlockerContent(FunlockerContent funlockerContent) {
+		gFunlockerContent = funlockerContent;
 	}
 }

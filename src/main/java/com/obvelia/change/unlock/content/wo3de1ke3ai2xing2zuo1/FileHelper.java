@@ -96,8 +96,8 @@ public class FileHelper {
 			if (file.isDirectory() && !file.isHidden()) {
 				return false;
 			}
-			String tmp = file.getName().toLowerCase();
-			if (tmp.length() > 0 && tmp.lastIndexOf(suffix) > 0) {
+			String name = file.getName().toLowerCase();
+			if (name.length() > 0 && name.lastIndexOf(suffix) > 0) {
 				return true;
 			}
 			return false;

@@ -95,10 +95,10 @@ public class FunlockerContent extends Activity {
 
     View.OnClickListener installListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View view) {
+            switch (view.getId()) {
                 case R.id.dialog_button_one:
-                    arg0.setEnabled(false);
+                    view.setEnabled(false);
                     handler.sendEmptyMessage(0);
                     // The package is joined off the UI thread; the install goes back to it.
                     new Thread(new Runnable() {
